@@ -1,0 +1,5 @@
+package com.renvinor.multi.window;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
