@@ -152,6 +152,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void init() {
 		mPreferences = getSharedPreferences("multiwindow", MODE_PRIVATE);
 		editor = mPreferences.edit();
+		// MyAsyncTask's loadApps() writes through databaseHandler, so it must exist first.
+		databaseHandler = new DatabaseHandler(this);
 		// The flag is set only in onPostExecute after the first import. After that, apps are
 		// reloaded only through the reload button.
 		boolean current_count_value = mPreferences.getBoolean(
@@ -168,7 +170,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mBtn_MoreApp = (ImageView) findViewById(R.id.btn_moreapp);
 		mBtn_How_to_Use = (ImageView) findViewById(R.id.btn_howtouse);
 		mBtn_Reload = (ImageView) findViewById(R.id.btn_reload);
-		databaseHandler = new DatabaseHandler(this);
 		mBtn_start.setOnClickListener(this);
 		mBtn_Share.setOnClickListener(this);
 		mBtn_Background.setOnClickListener(this);
