@@ -40,8 +40,7 @@ public class ThemeAndHelpTest {
 	}
 
 	static void assertThemeDrawn(int theme) {
-		Grid_Activity grid = Robolectric.buildActivity(Grid_Activity.class)
-				.setup().get();
+		Grid_Activity grid = GridActivityTest.openPanel();
 		assertEquals(MyDrawableUtil.BG_IMAGE_STRIPS_IDS[theme].intValue(),
 				backgroundOf(grid.findViewById(R.id.btn_inside)));
 		assertEquals(MyDrawableUtil.BG_STRIPS_IDS[theme].intValue(),
