@@ -1,6 +1,7 @@
 package com.renvinor.promotion.lib.backpress;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,8 +20,12 @@ public class MyBackIntertialLaunch {
 		if (state.equals("finish_state")) {
 			activity.finish();
 		} else if (state.equals("more_state")) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://search?q=pub:Example+Publisher")));
+			// Without a store app the tap does nothing.
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://search?q=pub:Example+Publisher")));
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 	}
 

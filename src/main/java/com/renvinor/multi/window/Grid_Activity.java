@@ -34,17 +34,17 @@ public class Grid_Activity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	/**
-	 * These static fields are reassigned on every onCreate, so they always point at the views of
-	 * the most recently created instance.
+	 * check is static and reset on every onCreate. The views and adapters belong to each
+	 * instance, so a destroyed screen is not kept alive through them.
 	 */
 	public static boolean check;
-	public static MyGridAdaptor gridAdaptor;
+	public MyGridAdaptor gridAdaptor;
 	public ArrayList<GridItems> listItems;
 	boolean checkanimation;
 	SharedPreferences mPreferences;
 	SharedPreferences.Editor editor;
 	public ArrayList<GridItems> allapplistfromphone;
-	public static RelativeLayout mRootlayout, listviewcontainer;
+	public RelativeLayout mRootlayout, listviewcontainer;
 	RelativeLayout mGrid_main_layout, mGridchild_layout;
 	ImageView mBtn_inside, mBtn_edit, mBtn_setting, mBtn_done;
 	String tempPkg;
@@ -52,8 +52,8 @@ public class Grid_Activity extends Activity implements View.OnClickListener,
 	public final static String LAUNCHING_STATE = "launched_state";
 	public String current_state;
 	int positionofimage;
-	public static GridView mGridView;
-	public static ListView mListView;
+	public GridView mGridView;
+	public ListView mListView;
 	ListAdaptor listAdaptor;
 	String lastInsatllDate = "";
 	DatabaseHandler databaseHandler;

@@ -207,9 +207,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.setNegativeButton("Yes",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								startActivity(new Intent(
-										Intent.ACTION_VIEW,
-										Uri.parse("market://search?q=pub:Example+Publisher")));
+								// If no app can handle the market URI, the tap does nothing.
+								try {
+									startActivity(new Intent(
+											Intent.ACTION_VIEW,
+											Uri.parse("market://search?q=pub:Example+Publisher")));
+								} catch (ActivityNotFoundException e) {
+
+								}
 							}
 						});
 
@@ -347,6 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// system apps (FLAG_SYSTEM) are only taken when requested
 			if (includeSysApps || (applicationInfo.flags & 1) != 1) {
 
+				Cursor mCursor = null;
 				try {
 					if ((intentlaunch.getAction()) != null) {
 						boolean v = true;
@@ -360,7 +366,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						// New rows get flag "true", the value Grid_Activity writes when an item
 						// goes to the grid.
 						appInfo.setBooleanvalue(x);
-						Cursor mCursor = databaseHandler
+						mCursor = databaseHandler
 								.getCursorRecordwherepackName(pkg.packageName);
 						// Inserting only unknown packages means a reload keeps existing rows and
 						// their flags.
@@ -385,6 +391,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (mCursor != null) {
+						mCursor.close();
+					}
 				}
 			}
 		}

@@ -82,7 +82,7 @@ public class GridActivityTest {
 		assertEquals(MyService.class.getName(), shadowOf(panel)
 				.getNextStoppedService().getComponent().getClassName());
 		assertEquals(List.of(GAMMA, DELTA), packages(panel.listItems));
-		assertEquals(List.of("", ""), shown(Grid_Activity.mListView));
+		assertEquals(List.of("", ""), shown(panel.mListView));
 		assertEquals(View.INVISIBLE, panel.findViewById(R.id.grid_child)
 				.getVisibility());
 	}
@@ -90,7 +90,7 @@ public class GridActivityTest {
 	@Test
 	public void launchModeTapLaunchesApp() {
 		Grid_Activity panel = openPanel();
-		Grid_Activity.mListView.performItemClick(null, 1, 1);
+		panel.mListView.performItemClick(null, 1, 1);
 		assertEquals(DELTA, launched(panel));
 	}
 
@@ -100,14 +100,14 @@ public class GridActivityTest {
 		panel.findViewById(R.id.btn_edit).performClick();
 		assertEquals(View.VISIBLE, panel.findViewById(R.id.grid_child)
 				.getVisibility());
-		assertEquals(List.of("x", "x"), shown(Grid_Activity.mListView));
+		assertEquals(List.of("x", "x"), shown(panel.mListView));
 		assertEquals(List.of(ALPHA, BETA), packages(panel.allapplistfromphone));
-		assertEquals(2, shown(Grid_Activity.mGridView).size());
+		assertEquals(2, shown(panel.mGridView).size());
 
-		Grid_Activity.mGridView.performItemClick(null, 0, 0);
+		panel.mGridView.performItemClick(null, 0, 0);
 		assertEquals(List.of(GAMMA, DELTA, ALPHA), packages(panel.listItems));
 		assertEquals(List.of(BETA), packages(panel.allapplistfromphone));
-		Grid_Activity.mListView.performItemClick(null, 0, 0);
+		panel.mListView.performItemClick(null, 0, 0);
 		assertEquals(List.of(DELTA, ALPHA), packages(panel.listItems));
 		assertEquals(List.of(BETA, GAMMA), packages(panel.allapplistfromphone));
 		assertEquals(List.of(BETA, GAMMA), packages(db.getAllDataForGridTable()));
@@ -116,7 +116,7 @@ public class GridActivityTest {
 		panel.findViewById(R.id.btn_done).performClick();
 		assertEquals(View.INVISIBLE, panel.findViewById(R.id.grid_child)
 				.getVisibility());
-		Grid_Activity.mListView.performItemClick(null, 1, 1);
+		panel.mListView.performItemClick(null, 1, 1);
 		assertEquals(ALPHA, launched(panel));
 
 		Grid_Activity reopened = openPanel();

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -132,6 +133,10 @@ public class MainActivityTest {
 		open();
 		assertFalse(packages(db.getAllDataForGridTable()).contains(
 				"com.example.gamma"));
+
+		db.addDataTable(new GridItems("com.example.alpha", "alpha", "true"));
+		assertEquals(1, packages(db.getAllDataForGridTable()).stream()
+				.filter("com.example.alpha"::equals).count());
 	}
 
 	@Test
@@ -141,8 +146,21 @@ public class MainActivityTest {
 		DatabaseHandler db = new DatabaseHandler(activity);
 		db.updateGridData(0, "false", "com.example.alpha");
 		installApp("com.example.gamma", true);
+		List<Cursor> cursors = new ArrayList<Cursor>();
+		activity.databaseHandler = new DatabaseHandler(activity) {
+			@Override
+			public Cursor getCursorRecordwherepackName(String packName) {
+				Cursor cursor = super.getCursorRecordwherepackName(packName);
+				cursors.add(cursor);
+				return cursor;
+			}
+		};
 		activity.findViewById(R.id.btn_reload).performClick();
 		waitForImport();
+		assertFalse(cursors.isEmpty());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
 		assertEquals(1, db.getAllDataForGridTable().stream()
 				.filter(item -> item.getPkgName().equals("com.example.gamma"))
 				.count());
@@ -230,6 +248,14 @@ public class MainActivityTest {
 		click(exit, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("market://search?q=pub:Example+Publisher", shadowOf(
 				activity).getNextStartedActivity().getDataString());
+		assertFalse(activity.isFinishing());
+
+		// without a store app the tap does nothing
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.onBackPressed();
+		click(ShadowAlertDialog.getLatestAlertDialog(),
+				AlertDialog.BUTTON_NEGATIVE);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
 
 		activity.onBackPressed();

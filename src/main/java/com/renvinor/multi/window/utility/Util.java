@@ -34,7 +34,7 @@ public class Util {
 	 */
 	public static final String CREATE_GRID_DATA_TABLE = "CREATE TABLE "
 			+ TABLE_GRID_DATA + "(" + KEY_ID + " INTEGER PRIMARY KEY,"
-			+ KEY_PACKAGE_NAME + " TEXT UNIQ UE," + KEY_APP_NAME + " TEXT,"
+			+ KEY_PACKAGE_NAME + " TEXT UNIQUE," + KEY_APP_NAME + " TEXT,"
 			+ KEY_BOLEAN_VALUE + " TEXT," + KEY_CODE + " NTEGER)";
 
 	/**
