@@ -350,7 +350,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			final Intent intentlaunch = packageManager
 					.getLaunchIntentForPackage(applicationInfo.packageName);
 			// system apps (FLAG_SYSTEM) are only taken when requested
-			if (includeSysApps || (applicationInfo.flags & 1) != 1) {
+			if (includeSysApps
+					|| (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
 
 				Cursor mCursor = null;
 				try {

@@ -44,7 +44,7 @@ public class MyService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
-		mPreferences = getSharedPreferences(Util.SHARED_PREF_NAME, 0);
+		mPreferences = getSharedPreferences(Util.SHARED_PREF_NAME, MODE_PRIVATE);
 		// The saved position indexes BUTTON_STRIPS_ID, so it must stay within 0..8. The default 0
 		// picks the first theme.
 		buttonposition = mPreferences.getInt(Util.IMAGE_POSITION, 0);

@@ -15,7 +15,8 @@ public class BootCompleteReciver extends BroadcastReceiver{
 	boolean state;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences mPreferences= context.getSharedPreferences(Util.SHARED_PREF_NAME, 0);
+		SharedPreferences mPreferences= context.getSharedPreferences(Util.SHARED_PREF_NAME,
+				Context.MODE_PRIVATE);
 			 state =mPreferences.getBoolean(Util.CURRENT_VALUE, false);
 				if(state){
 					 context.startService(new Intent(context, MyService.class));
