@@ -121,9 +121,8 @@ public class Grid_Activity extends Activity implements View.OnClickListener,
 		// If loading fails, allapplistfromphone stays as the empty list cleared above, so the grid
 		// shows nothing.
 		try {
-			List<GridItems> gridlistdata = databaseHandler
+			allapplistfromphone = (ArrayList<GridItems>) databaseHandler
 					.getAllDataForGridTable();
-			allapplistfromphone = (ArrayList<GridItems>) gridlistdata;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,11 +139,8 @@ public class Grid_Activity extends Activity implements View.OnClickListener,
 				String gridpack = allapplistfromphone.get(position)
 						.getPkgName();
 				int keyid = allapplistfromphone.get(position).getId();
-				String tempstate = allapplistfromphone.get(position)
-						.getBooleanvalue();
-				Boolean t1 = false;
-				String v1 = Boolean.toString(t1);
-				databaseHandler.updateGridData(keyid, v1, gridpack);
+				databaseHandler.updateGridData(keyid, Boolean.toString(false),
+						gridpack);
 				// All fields are read from the entry before it is removed, because removal shifts
 				// later positions.
 				allapplistfromphone.remove(position);
@@ -302,11 +298,9 @@ public class Grid_Activity extends Activity implements View.OnClickListener,
 					.getAllDataListTable();
 			for (GridItems cnlistdata : deletelistitem) {
 				String listtempPkg = cnlistdata.getPkgName();
-				int idlistitem = cnlistdata.getId();
 				if (listtempPkg.equalsIgnoreCase(pkgName)) {
-					Boolean t1 = true;
-					String x = Boolean.toString(t1);
-					databaseHandler.updateGridData(itemKeyCode, x, pkgName);
+					databaseHandler.updateGridData(itemKeyCode,
+							Boolean.toString(true), pkgName);
 					gridAdaptor.notifyDataSetChanged();
 				}
 			}

@@ -177,7 +177,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mBtn_How_to_Use.setOnClickListener(this);
 		mBtn_Reload.setOnClickListener(this);
 		checkstate = mPreferences.getBoolean("check", false);
-		if ((checkstate)) {
+		if (checkstate) {
 			mBtn_start.setBackgroundResource(R.drawable.disable_btn);
 		} else {
 			mBtn_start.setBackgroundResource(R.drawable.enable_btn);
@@ -355,15 +355,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				Cursor mCursor = null;
 				try {
-					if ((intentlaunch.getAction()) != null) {
-						boolean v = true;
-						String x = Boolean.toString(v);
+					if (intentlaunch.getAction() != null) {
+						String x = Boolean.toString(true);
 						GridItems appInfo = new GridItems();
 						appInfo.setTitle(pkg.applicationInfo.loadLabel(
 								packageManager).toString());
 						appInfo.setPkgName(pkg.packageName);
-						final String apkname = pkg.applicationInfo.loadLabel(
-								packageManager).toString();
 						// New rows get flag "true", the value Grid_Activity writes when an item
 						// goes to the grid.
 						appInfo.setBooleanvalue(x);

@@ -58,7 +58,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				GridItems gcontact = new GridItems();
-				cursor.getColumnCount();
 				gcontact.setId(cursor.getInt(0));
 				gcontact.setPkgName(cursor.getString(1));
 				gcontact.setTitle(cursor.getString(2));
@@ -81,7 +80,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				GridItems gcontact = new GridItems();
-				cursor.getColumnCount();
 				gcontact.setId(cursor.getInt(0));
 				gcontact.setPkgName(cursor.getString(1));
 				gcontact.setTitle(cursor.getString(2));
