@@ -333,12 +333,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			try {
 				final PackageInfo packageInfo = packageManager.getPackageInfo(
 						applicationInfo.packageName, PackageManager.GET_PERMISSIONS);
-				long jj = packageInfo.lastUpdateTime;
+				long lastUpdateTime = packageInfo.lastUpdateTime;
 				ApplicationInfo appInfo1 = packageManager.getApplicationInfo(
 						"com.example.multiwimdowproject", 0);
 				String appFile1 = appInfo1.sourceDir;
 				long installed = new File(appFile1).lastModified();
-				dateString1 = formatter.format(new Date(jj));
+				dateString1 = formatter.format(new Date(lastUpdateTime));
 				strLong = Long.toString(installed);
 
 			} catch (PackageManager.NameNotFoundException e) {
@@ -356,14 +356,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Cursor mCursor = null;
 				try {
 					if (intentlaunch.getAction() != null) {
-						String x = Boolean.toString(true);
+						String gridFlag = Boolean.toString(true);
 						GridItems appInfo = new GridItems();
 						appInfo.setTitle(pkg.applicationInfo.loadLabel(
 								packageManager).toString());
 						appInfo.setPkgName(pkg.packageName);
 						// New rows get flag "true", the value Grid_Activity writes when an item
 						// goes to the grid.
-						appInfo.setBooleanvalue(x);
+						appInfo.setBooleanvalue(gridFlag);
 						mCursor = databaseHandler
 								.getCursorRecordwherepackName(pkg.packageName);
 						// Inserting only unknown packages means a reload keeps existing rows and
@@ -372,7 +372,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							databaseHandler.addDataTable(new GridItems(
 									pkg.packageName, pkg.applicationInfo
 											.loadLabel(packageManager)
-											.toString(), x));
+											.toString(), gridFlag));
 						}
 
 						mCursor.moveToFirst();
@@ -382,7 +382,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								databaseHandler.addDataTable(new GridItems(
 										pkg.packageName, pkg.applicationInfo
 												.loadLabel(packageManager)
-												.toString(), x));
+												.toString(), gridFlag));
 							}
 						} while (mCursor.moveToNext());
 						list.add(appInfo);

@@ -89,7 +89,7 @@ public class ListAdaptor extends BaseAdapter {
 		}
 		// The icon is looked up again on every bind, including for recycled rows.
 		String pakagename = listitems.get(position).getPkgName();
-		holder.imageView.setImageDrawable(setIcon(pakagename));
+		holder.imageView.setImageDrawable(getIcon(pakagename));
 		return convertView;
 	}
 
@@ -97,7 +97,7 @@ public class ListAdaptor extends BaseAdapter {
 	 * Returns null when the package has no launch intent or is not installed. A null drawable
 	 * leaves the row image empty.
 	 */
-	public Drawable setIcon(String pkgName) {
+	public Drawable getIcon(String pkgName) {
 		Drawable icon = null;
 		PackageManager manager = context.getPackageManager();
 		try {

@@ -52,44 +52,44 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * index, so columns 0..2 must stay id, packagename, appName. booleanvalue is not filled in.
 	 */
 	public List<GridItems> getAllDataForGridTable() {
-		List<GridItems> griddatacontactList = new ArrayList<GridItems>();
+		List<GridItems> gridItemList = new ArrayList<GridItems>();
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery(Util.SELECT_GRID_DATA, null);
 		if (cursor.moveToFirst()) {
 			do {
-				GridItems gcontact = new GridItems();
-				gcontact.setId(cursor.getInt(0));
-				gcontact.setPkgName(cursor.getString(1));
-				gcontact.setTitle(cursor.getString(2));
-				griddatacontactList.add(gcontact);
+				GridItems gridItem = new GridItems();
+				gridItem.setId(cursor.getInt(0));
+				gridItem.setPkgName(cursor.getString(1));
+				gridItem.setTitle(cursor.getString(2));
+				gridItemList.add(gridItem);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		// return contact list
-		return griddatacontactList;
+		// return the matching rows
+		return gridItemList;
 	}
 
 	/**
 	 * Same as getAllDataForGridTable, but for rows whose flag is "false".
 	 */
 	public List<GridItems> getAllDataListTable() {
-		List<GridItems> griddatacontactList = new ArrayList<GridItems>();
+		List<GridItems> gridItemList = new ArrayList<GridItems>();
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery(Util.SELECT_LIST_DATA, null);
 		if (cursor.moveToFirst()) {
 			do {
-				GridItems gcontact = new GridItems();
-				gcontact.setId(cursor.getInt(0));
-				gcontact.setPkgName(cursor.getString(1));
-				gcontact.setTitle(cursor.getString(2));
-				griddatacontactList.add(gcontact);
+				GridItems gridItem = new GridItems();
+				gridItem.setId(cursor.getInt(0));
+				gridItem.setPkgName(cursor.getString(1));
+				gridItem.setTitle(cursor.getString(2));
+				gridItemList.add(gridItem);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		// return contact list
-		return griddatacontactList;
+		// return the matching rows
+		return gridItemList;
 
 	}
 
